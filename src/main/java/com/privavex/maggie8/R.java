@@ -56,6 +56,7 @@ public final class R {
         public static int google_crash_reporting_api_key = 2131755075;
         public static int google_storage_bucket = 2131755076;
         public static int project_id = 2131755184;
+        public static int server_address = 2131755185;
 
         private string() {
         }
