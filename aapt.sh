@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by Maven after the AARs are copied to target/aar: unpacks their classes into target/classes, declares their
-# resources (R.txt) as empty values, and has aapt build target/app.apk and the libraries' R sources in target/r.
+# Run by Maven: unpacks target/aar into classes, declares their R.txt as empty values, builds app.apk and r/.
 set -e
 cd target
 rm -rf r lib-res packages rtxt && mkdir -p classes r lib-res/values

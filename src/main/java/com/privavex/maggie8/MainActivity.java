@@ -19,7 +19,7 @@ public class MainActivity extends FragmentActivity {
         appName = getString(R.string.app_name);
 
         WebView webView = findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);  // Enable JavaScript
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(ip);
 
         findViewById(R.id.floatingActionButton).setOnClickListener(v -> showPage());

@@ -28,13 +28,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only data messages with a "notificationId" key produce a notification. All other
         // messages are ignored here.
         if (remoteMessage.getData().containsKey("notificationId")) {
-            String title = remoteMessage.getNotification().getTitle();
-            String body = remoteMessage.getNotification().getBody();
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            String title = notification == null ? null : notification.getTitle();
+            String body = notification == null ? null : notification.getBody();
             String notificationId = remoteMessage.getData().get("notificationId");
             // If the message carries no image URL, String.valueOf turns the null Uri into the text
             // "null". new URL("null") then throws MalformedURLException, which is an IOException,
             // so the bitmap comes back null.
-            String imageUrl = String.valueOf(remoteMessage.getNotification().getImageUrl());
+            String imageUrl = String.valueOf(notification == null ? null : notification.getImageUrl());
             Bitmap bitmap = getBitmapFromURL(imageUrl);
             sendNotification(title, body, notificationId, bitmap);
         }
@@ -52,6 +53,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();

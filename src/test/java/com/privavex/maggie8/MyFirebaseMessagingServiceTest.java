@@ -76,5 +76,10 @@ public class MyFirebaseMessagingServiceTest {
 
         service.onMessageReceived(message("7", null));
         assertNull(notifications.getNotification(7).extras.get(Notification.EXTRA_PICTURE));
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("notificationId", "8");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertNull(notifications.getNotification(8).extras.get(Notification.EXTRA_PICTURE));
     }
 }
